@@ -18,6 +18,7 @@ import java.security.Permission;
 public class BaseActivityTest {
     @Test
     public void uncaughtExceptionMailsCrashReportAndFinishes() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         activity.getSharedPreferences("BIBLE", BaseActivity.MODE_PRIVATE)
                 .edit().putString("first_bible_code", "SUN").commit();
@@ -40,7 +41,7 @@ public class BaseActivityTest {
             assertEquals("exit 0", expected.getMessage());
         } finally {
             System.setSecurityManager(null);
-            Thread.setDefaultUncaughtExceptionHandler(null);
+            Thread.setDefaultUncaughtExceptionHandler(before);
         }
 
         Intent mail = shadowOf(activity).getNextStartedActivity();
