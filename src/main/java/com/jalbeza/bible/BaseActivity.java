@@ -1,5 +1,6 @@
 package com.jalbeza.bible;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -90,7 +91,10 @@ public class BaseActivity extends AppCompatActivity {
                 "\n\nThe email will be sent to app developer. Please do not remove the above content.");
 
         // The mail app is started before the process is killed so the report can still be sent.
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
         finish();
 
         android.os.Process.killProcess(android.os.Process.myPid());

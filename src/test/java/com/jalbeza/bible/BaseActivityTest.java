@@ -1,8 +1,8 @@
 package com.jalbeza.bible;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,11 +34,12 @@ public class BaseActivityTest {
             }
         });
         try {
-            handler.uncaughtException(Thread.currentThread(),
-                    new RuntimeException("outer", new IllegalStateException("inner")));
-            fail("the handler should end in System.exit");
-        } catch (SecurityException expected) {
-            assertEquals("exit 0", expected.getMessage());
+            for (boolean mailApp : new boolean[] {true, false}) {
+                shadowOf(activity.getApplication()).checkActivities(!mailApp);
+                assertEquals("exit 0", assertThrows(SecurityException.class, () -> handler.uncaughtException(
+                        Thread.currentThread(), new RuntimeException("outer", new IllegalStateException("inner"))))
+                        .getMessage());
+            }
         } finally {
             System.setSecurityManager(null);
             Thread.setDefaultUncaughtExceptionHandler(before);
