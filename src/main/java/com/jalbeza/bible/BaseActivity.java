@@ -74,18 +74,18 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private void handleUncaughtException(Thread thread, Throwable e) {
-        String code1,code2;
+        String firstBibleCode,secondBibleCode;
 
         SharedPreferences sp = getSharedPreferences("BIBLE",MODE_PRIVATE);
         // Either code is null when never stored and then appears as "null" in the report.
-        code1 = sp.getString("first_bible_code",null);
-        code2 = sp.getString("second_bible_code",null);
+        firstBibleCode = sp.getString("first_bible_code",null);
+        secondBibleCode = sp.getString("second_bible_code",null);
 
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:support@developer.example")); // only email apps should handle this
         intent.putExtra(Intent.EXTRA_SUBJECT, getPackageName() + " Crash Report");
         intent.putExtra(Intent.EXTRA_TEXT, "The app crashed, but a report will be sent to developer to help fix the issue !\n\n"
-                + "first:" + code1 + ",second:" + code2 + "\n\n"
+                + "first:" + firstBibleCode + ",second:" + secondBibleCode + "\n\n"
                 + getStackTrace(null, e)
                 + "\n" + getPhoneInfo() +
                 "\n\nThe email will be sent to app developer. Please do not remove the above content.");
